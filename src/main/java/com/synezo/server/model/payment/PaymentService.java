@@ -1,0 +1,5 @@
+package com.synezo.server.model.payment;
+
+public enum PaymentService {
+	PLIMUS, BRAINTREE
+}

@@ -1,0 +1,5 @@
+package com.synezo.server.model.teamwork;
+
+public enum FileChangeType {
+	ADD, MODIFY, DELETE
+}

@@ -1,0 +1,12 @@
+package com.synezo.server.model.user;
+
+public enum AccountType {
+				
+	CANCELLED,
+	LICENSES,
+	SUBSCRIPTION,
+	TRIAL,
+	FREE,
+	GIFT,
+	UNLIMITED
+}

@@ -1,0 +1,11 @@
+package com.synezo.server.model.user;
+
+/**
+ * Use if a group has a special meaning
+ */
+public enum GroupType {
+
+	USERS,
+	REVIEWERS,
+	DEVELOPERS
+}

@@ -1,0 +1,98 @@
+package com.synezo.server.model.user;
+
+import com.synezo.server.dao.HibernateDAOFactory;
+import com.synezo.server.model.MModel;
+
+import java.io.Serializable;
+
+import javax.persistence.Basic;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+import org.hibernate.annotations.Cache;
+import org.hibernate.annotations.CacheConcurrencyStrategy;
+import org.hibernate.annotations.NaturalId;
+
+@Entity
+@Table(name = "activations")
+@Cache(usage = CacheConcurrencyStrategy.READ_WRITE)
+public class MActivation extends MModel implements Serializable
+{
+    private static final long serialVersionUID = -3497058415150544623L;
+
+    private MAccount  account;
+    private MUserBase userbase;
+    private String    key1;
+    private String    key2;
+
+    public MActivation()
+    {
+    }
+
+    public MActivation(MUserBase userbase, MAccount account)
+    {
+        this.account = account;
+        this.userbase = userbase;
+    }
+
+    @NaturalId
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "account_fk")
+    public MAccount getAccount()
+    {
+        return account;
+    }
+
+    public void setAccount(MAccount t)
+    {
+        account = t;
+    }
+
+    @NaturalId
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "userbase_fk")
+    public MUserBase getUserbase()
+    {
+        return userbase;
+    }
+
+    public void setUserbase(MUserBase p)
+    {
+        userbase = p;
+    }
+
+    @Basic
+    @Column(name = "key1", length = 500, nullable = true)
+    public String getKey1()
+    {
+        return key1;
+    }
+
+    public void setKey1(String key)
+    {
+        this.key1 = key;
+    }
+
+    @Basic
+    @Column(name = "key2", length = 500, nullable = true)
+    public String getKey2()
+    {
+        return key2;
+    }
+
+    public void setKey2(String key)
+    {
+        this.key2 = key;
+    }
+
+    @Override
+    public void deletePersistent()
+    {
+        super.deletePersistent();
+        HibernateDAOFactory.getMActivationDAO().makeTransient(this);
+    }
+}

@@ -1,0 +1,221 @@
+package com.synezo.server.model.user;
+
+import com.synezo.server.dao.HibernateDAOFactory;
+import com.synezo.server.model.MModel;
+import com.synezo.server.model.teamwork.AbstractMProject;
+import com.synezo.server.model.teamwork.AbstractMPrototype;
+
+import java.io.Serializable;
+import java.util.Set;
+
+import javax.persistence.Basic;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+import org.hibernate.annotations.Cache;
+import org.hibernate.annotations.CacheConcurrencyStrategy;
+import org.hibernate.annotations.Type;
+
+@Entity
+@Table(name = "permission")
+@Cache(usage = CacheConcurrencyStrategy.READ_WRITE)
+public class MPermission extends MModel implements Serializable
+{
+    private static final long serialVersionUID = -3497058415150544623L;
+
+    private MAccount             account;
+    private AbstractMProject     project;
+    private AbstractMPrototype   prototype;
+    private MUserBase            userbase;
+    private Boolean              superuser;
+    private Boolean              admin;
+
+    public MPermission()
+    {
+
+    }
+
+    public MPermission(MUserBase userbase, MAccount account)
+    {
+        super();
+        this.account = account;
+        this.userbase = userbase;
+    }
+
+    public MPermission(MUserBase userbase, AbstractMProject project)
+    {
+        super();
+        this.project = project;
+        this.account = project.getAccount();
+        this.userbase = userbase;
+    }
+
+    public MPermission(MUserBase userbase, AbstractMPrototype prototype)
+    {
+        super();
+        this.prototype = prototype;
+        this.project = prototype.getProject();
+        this.account = project.getAccount();
+        this.userbase = userbase;
+    }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "account_fk")
+    public MAccount getAccount()
+    {
+        return account;
+    }
+
+    public void setAccount(MAccount t)
+    {
+        this.account = t;
+    }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "project_fk")
+    public AbstractMProject getProject()
+    {
+        return project;
+    }
+
+    public void setProject(AbstractMProject t)
+    {
+        this.project = t;
+    }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "prototype_fk")
+    public AbstractMPrototype getPrototype()
+    {
+        return prototype;
+    }
+
+    public void setPrototype(AbstractMPrototype t)
+    {
+        this.prototype = t;
+    }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "userbase_fk")
+    public MUserBase getUserbase()
+    {
+        return userbase;
+    }
+
+    public void setUserbase(MUserBase p)
+    {
+        this.userbase = p;
+    }
+
+    public static void makeAdmin(MUserBase user2, MAccount mAccount)
+    {
+        Set<MPermission> perms = user2.getPermissions();
+        boolean found = false;
+
+        for (MPermission perm : perms)
+        {
+            if ((perm.getAccount().getId() == mAccount.getId()) && (perm.getProject() == null)
+                    && (perm.getPrototype() == null))
+            {
+                found = true;
+                break;
+            }
+        }
+
+        if (!found)
+        {
+            perms.add(new MPermission(user2, mAccount));
+        }
+    }
+
+    public static boolean isAdmin(MUserBase user2, MAccount mAccount)
+    {
+        Set<MPermission> perms = user2.getPermissions();
+
+        for (MPermission perm : perms)
+        {
+            if ((perm.getAccount() != null) && (perm.getAccount().getId() == mAccount.getId()))
+            {
+                if (perm.isAdmin())
+                {
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+
+    @Basic
+    @Column(name = "superuser")
+    @Type(type = "boolean")
+    protected Boolean isSuperuser()
+    {
+        if (this.superuser == null)
+        {
+            return false;
+        }
+        else
+        {
+            return this.superuser;
+        }
+    }
+
+    protected void setSuperuser(Boolean t)
+    {
+        this.superuser = t;
+    }
+
+    @Override
+    public void deletePersistent()
+    {
+        super.deletePersistent();
+        HibernateDAOFactory.getMPermissionDAO().makeTransient(this);
+    }
+
+    public void setAdmin(Boolean t)
+    {
+        this.admin = t;
+    }
+
+    @Basic
+    @Column(name = "admin")
+    @Type(type = "boolean")
+    public Boolean isAdmin()
+    {
+        if (this.admin == null)
+        {
+            return false;
+        }
+        else
+        {
+            return this.admin;
+        }
+    }
+
+    @Transient
+    public boolean isEditorPermission()
+    {
+        if (project != null && prototype == null && account != null)
+        {
+            return true;
+        }
+        return false;
+    }
+
+    @Transient
+    public boolean isReviewerPermission()
+    {
+        if (project != null && prototype != null && account != null)
+        {
+            return true;
+        }
+        return false;
+    }
+
+}
