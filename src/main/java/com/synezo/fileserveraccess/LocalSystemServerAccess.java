@@ -21,7 +21,7 @@ public class LocalSystemServerAccess implements FileServerAccessInterface {
 
 	public LocalSystemServerAccess(URI serverURI) {
 	    this.serverURI = serverURI;
-	    serverPath = serverURI.getPath().substring(1);
+	    serverPath = serverURI.getPath();
 	}
 
     private String resolvePath(String relativePath) throws FileServerAccessException {
