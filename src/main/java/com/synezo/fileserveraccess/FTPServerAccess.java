@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.SocketException;
 import java.net.URI;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -93,6 +94,7 @@ public class FTPServerAccess implements FileServerAccessInterface {
 
 	    FileOutputStream fos = new FileOutputStream(out);
 
+	    client.setFileType(FTP.BINARY_FILE_TYPE);
 	    if (client.retrieveFile(filePath, fos) == false) {
 		throw new FileServerAccessException(FILE_NOT_FOUND_EXCEPTION);
 	    }
@@ -242,6 +244,7 @@ public class FTPServerAccess implements FileServerAccessInterface {
 
 	    if (workingDir.compareTo(destFile) != 0) {
 		createFolder(destPath);
+		client.changeWorkingDirectory(destPath);
 	    }
 
 	    writeFilePart(filePath);
@@ -273,6 +276,7 @@ public class FTPServerAccess implements FileServerAccessInterface {
 	    }
 
 	    createFolder(destination);
+	    client.changeWorkingDirectory(destination);
 
 	    writeFolderPart(folderPath, destination);
 	} catch (SocketException e) {
@@ -322,14 +326,44 @@ public class FTPServerAccess implements FileServerAccessInterface {
 
     public void copyFolderContent(String folderPath, String destination)
 	    throws FileServerAccessException {
+	File local = new File(createLocalTempDir(), new File(destination).getName());
+	local.mkdirs();
+	readFolder(folderPath, local.getPath());
+	writeLocalFolder(local, destination);
     }
 
     public void unzipFile(String srcFile, String destFile)
 	    throws FileServerAccessException {
+	File temp = createLocalTempDir();
+	readFile(srcFile, temp.getPath());
+	unzipFileAbsolute(new File(temp, getFileName(srcFile)).getPath(), destFile);
+	FileUtils.deepDeleteDir(temp.getPath());
     }
 
     public void unzipFileAbsolute(String srcFile, String destFile)
 	    throws FileServerAccessException {
+	File local = new File(createLocalTempDir(), new File(destFile).getName());
+	try {
+	    FileUtils.unZip(srcFile, local.getPath());
+	} catch (IOException e) {
+	    throw new FileServerAccessException("unZip", e);
+	}
+	writeLocalFolder(local, destFile);
+    }
+
+    private File createLocalTempDir() throws FileServerAccessException {
+	try {
+	    return Files.createTempDirectory("ftp").toFile();
+	} catch (IOException e) {
+	    throw new FileServerAccessException("createTempDirectory", e);
+	}
+    }
+
+    // uploads a local folder as the server folder path, then deletes it
+    private void writeLocalFolder(File local, String path) {
+	String parent = new File(path).getParent();
+	writeFolder(local.getPath(), parent != null ? parent : "");
+	FileUtils.deepDeleteDir(local.getParent());
     }
 
     public void deleteFile(String filePath) throws FileServerAccessException {
@@ -383,10 +417,15 @@ public class FTPServerAccess implements FileServerAccessInterface {
 		    deleteFilePart(folderPath + "/"
 			    + listFiles[i].getName());
 		} else {
-		    deleteFilePart(folderPath + "/"
+		    deleteFolder(folderPath + "/"
 			    + (listFiles[i].getName()));
 		}
 	    }
+	    if (!client.isConnected()) {
+		client.connect(serverURI.getHost());
+		client.login(username, password);
+	    }
+	    client.removeDirectory(folderPath);
 
 	} catch (SocketException e) {
 	    LOGGER.error("SocketExceptio" + e.toString());
@@ -451,11 +490,9 @@ public class FTPServerAccess implements FileServerAccessInterface {
 	FTPClient ftpClient = new FTPClient();
 	try {
 	    ftpClient.connect(serverURI.getHost());
-	    ftpClient.login(username, password);
+	    isReady = ftpClient.login(username, password);
 
 	    ftpClient.disconnect();
-
-	    isReady = true;
 	} catch (SocketException e) {
 	    LOGGER.info("SocketExceptio" + e.toString());
 	    isReady = false;
@@ -490,15 +527,29 @@ public class FTPServerAccess implements FileServerAccessInterface {
     @Override
     public String zipFiles(List<String> files, String destFile, String name)
 	    throws FileServerAccessException {
+	File temp = createLocalTempDir();
 	try {
+	    if (!client.isConnected()) {
+		client.connect(serverURI.getHost());
+		client.login(username, password);
+	    }
 	    List<String> absoluteFiles = new ArrayList<String>();
 	    for (String file : files) {
-		absoluteFiles.add(serverURI + file);
+		File local = new File(temp, getFileName(file));
+		FTPFile info = client.mlistFile(file);
+		if (info != null && info.isDirectory()) {
+		    readFolderPart(file, local.getPath());
+		} else {
+		    readFilePart(file, temp.getPath());
+		}
+		absoluteFiles.add(local.getPath());
 	    }
-	    FileUtils.zip(absoluteFiles, serverURI + destFile, name);
+	    FileUtils.zip(absoluteFiles, temp.getPath(), name);
 	} catch (IOException e) {
 	    throw new FileServerAccessException("zip", e);
 	}
+	writeFile(new File(temp, name).getPath(), destFile + name);
+	FileUtils.deepDeleteDir(temp.getPath());
 	return serverURI + destFile + name;
     }
 

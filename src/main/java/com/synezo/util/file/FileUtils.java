@@ -53,6 +53,7 @@ public class FileUtils {
 	 */
 	public static void unZip(String zip, String folder) throws IOException {
 		Path target = Paths.get(folder).toAbsolutePath().normalize();
+		Files.createDirectories(target);
 		try (ZipInputStream in = new ZipInputStream(Files.newInputStream(Paths.get(zip)))) {
 			for (ZipEntry entry; (entry = in.getNextEntry()) != null;) {
 				Path path = target.resolve(entry.getName()).normalize();

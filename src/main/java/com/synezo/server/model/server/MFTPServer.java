@@ -29,6 +29,6 @@ public class MFTPServer extends MFileServer implements Serializable{
 	
 	@Override
 	public FileServerAccessInterface giveFileServerAccessInterface(){
-		return new FTPServerAccess(this.getServerURIObject(), this.getUsername(), this.decryptPassword());
+		return new FTPServerAccess(this.getServerURIObject(), this.getUsername(), this.getPassword());
 	}
 }
