@@ -129,7 +129,9 @@ public class MPermission extends MModel implements Serializable
 
         if (!found)
         {
-            perms.add(new MPermission(user2, mAccount));
+            MPermission perm = new MPermission(user2, mAccount);
+            perm.setAdmin(true);
+            perms.add(perm);
         }
     }
 
