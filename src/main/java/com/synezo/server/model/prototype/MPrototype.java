@@ -17,10 +17,12 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.OneToOne;
+import javax.persistence.Table;
 
 import org.hibernate.annotations.OptimisticLock;
 
 @Entity
+@Table(name = "prototype")
 public class MPrototype extends AbstractMPrototype implements Serializable {
 
 	private static final long serialVersionUID = 2354218542936305167L;

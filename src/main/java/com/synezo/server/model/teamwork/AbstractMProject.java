@@ -6,9 +6,12 @@ import com.synezo.server.model.user.MAccount;
 import javax.persistence.Basic;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.Inheritance;
+import javax.persistence.InheritanceType;
 import javax.persistence.Transient;
 
 @Entity
+@Inheritance(strategy = InheritanceType.TABLE_PER_CLASS)
 public abstract class AbstractMProject extends MModel {
 
 	private static final long serialVersionUID = 1L;
