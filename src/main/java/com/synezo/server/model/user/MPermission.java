@@ -119,7 +119,7 @@ public class MPermission extends MModel implements Serializable
 
         for (MPermission perm : perms)
         {
-            if ((perm.getAccount().getId() == mAccount.getId()) && (perm.getProject() == null)
+            if ((perm.getAccount().getId().equals(mAccount.getId())) && (perm.getProject() == null)
                     && (perm.getPrototype() == null))
             {
                 found = true;
@@ -141,7 +141,7 @@ public class MPermission extends MModel implements Serializable
 
         for (MPermission perm : perms)
         {
-            if ((perm.getAccount() != null) && (perm.getAccount().getId() == mAccount.getId()))
+            if ((perm.getAccount() != null) && (perm.getAccount().getId().equals(mAccount.getId())))
             {
                 if (perm.isAdmin())
                 {
