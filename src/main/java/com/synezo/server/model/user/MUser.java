@@ -39,7 +39,7 @@ public class MUser extends MUserBase implements Serializable
     private Set<MEvent> eventsAuthored = new HashSet<MEvent>();
 
     @Basic
-    @Column(name = "username", length = 100, unique = true)
+    @Column(name = "username", length = 100)
     public String getUsername()
     {
         return username;
