@@ -13,7 +13,8 @@ import com.synezo.server.model.project.MProject;
 import com.synezo.server.model.prototype.MPrototype;
 import com.synezo.server.model.prototype.MReview;
 import com.synezo.server.model.prototype.PublicationStatus;
-import com.synezo.server.model.server.MLocalFileSystem;
+import com.synezo.server.model.server.MFTPServer;
+import com.synezo.server.model.server.MServer;
 import com.synezo.server.model.teamwork.FileChangeType;
 import com.synezo.server.model.teamwork.MTWBlockUnit;
 import com.synezo.server.model.teamwork.MTWFileChange;
@@ -112,6 +113,7 @@ public class PersistenceTest extends DatabaseTestCase {
 		MPlimusIPN ipn = new MPlimusIPN();
 		ipn.setContractId("2894832");
 		store(ipn);
+		MFTPServer ftp = store(new MFTPServer("ftp://127.0.0.1/", "synezo", "s3cret"));
 
 		MAccount read = reload(MAccount.class, account.getId());
 		assertEquals("g-1", read.getTrackingInfo().getGclid());
@@ -128,6 +130,7 @@ public class PersistenceTest extends DatabaseTestCase {
 		assertEquals("Widgets", read.getLibraries().iterator().next().getName());
 		assertEquals("key", session.get(MActivation.class, activation.getId()).getKey1());
 		assertEquals("2894832", session.get(MPlimusIPN.class, ipn.getId()).getContractId());
+		assertEquals("s3cret", session.get(MServer.class, ftp.getId()).decryptPassword());
 	}
 
 	@Test
