@@ -536,8 +536,13 @@ public class FTPServerAccess implements FileServerAccessInterface {
 	    List<String> absoluteFiles = new ArrayList<String>();
 	    for (String file : files) {
 		File local = new File(temp, getFileName(file));
-		FTPFile info = client.mlistFile(file);
-		if (info != null && info.isDirectory()) {
+		boolean isFile = true;
+		for (FTPFile info : client.listFiles(new File(file).getParent())) {
+		    if (info.getName().equals(local.getName())) {
+			isFile = info.isFile();
+		    }
+		}
+		if (!isFile) {
 		    readFolderPart(file, local.getPath());
 		} else {
 		    readFilePart(file, temp.getPath());
@@ -545,11 +550,19 @@ public class FTPServerAccess implements FileServerAccessInterface {
 		absoluteFiles.add(local.getPath());
 	    }
 	    FileUtils.zip(absoluteFiles, temp.getPath(), name);
+	    writeFile(new File(temp, name).getPath(), destFile + name);
 	} catch (IOException e) {
 	    throw new FileServerAccessException("zip", e);
+	} finally {
+	    try {
+		if (client.isConnected()) {
+		    client.disconnect();
+		}
+	    } catch (Exception e) {
+		LOGGER.error(e);
+	    }
+	    FileUtils.deepDeleteDir(temp.getPath());
 	}
-	writeFile(new File(temp, name).getPath(), destFile + name);
-	FileUtils.deepDeleteDir(temp.getPath());
 	return serverURI + destFile + name;
     }
 

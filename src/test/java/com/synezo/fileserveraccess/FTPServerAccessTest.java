@@ -128,5 +128,16 @@ public class FTPServerAccessTest {
 		} catch (FileServerAccessException e) {
 			assertEquals(FileServerAccessInterface.FILE_NOT_FOUND_EXCEPTION, e.getMessage());
 		}
+		try {
+			access.zipFiles(Arrays.asList(path + "none.txt"), path + "zips/", "none.zip");
+			fail("zipped a missing file");
+		} catch (FileServerAccessException e) {
+			assertEquals(FileServerAccessInterface.FILE_NOT_FOUND_EXCEPTION, e.getMessage());
+		}
+		File otherHome = temp.newFolder("otherHome");
+		ftp.addUser("other", "pass", otherHome);
+		new MFTPServer("ftp://127.0.0.1/", "other", "pass").giveFileServerAccessInterface()
+				.writeFile(new File(local, "doc.txt").getPath(), "/doc.txt");
+		assertTrue(new File(otherHome, "doc.txt").exists());
 	}
 }
