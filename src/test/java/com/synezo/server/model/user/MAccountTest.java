@@ -112,6 +112,8 @@ public class MAccountTest extends DatabaseTestCase {
 		assertTrue(license.isEndOfSupport());
 		assertEquals(3L, license.getMaintenanceExpirationDays().longValue());
 
-		assertEquals(-1L, account(AccountType.SUBSCRIPTION, null).getMaintenanceExpirationDays().longValue());
+		MAccount subscription = reload(MAccount.class, account(AccountType.SUBSCRIPTION, null).getId());
+		assertEquals(-1L, subscription.getMaintenanceExpirationDays().longValue());
+		assertFalse(subscription.isEndOfSupport());
 	}
 }

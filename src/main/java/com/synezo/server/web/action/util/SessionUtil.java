@@ -33,11 +33,10 @@ public class SessionUtil {
 	}
 
 	/**
-	 * True if the maintenance of the account has expired: its date is in the
-	 * past, or it has none.
+	 * True if the maintenance of the account has a date and it is in the past.
 	 */
 	public static boolean isMaintenanceExpired(MAccount account) {
 		Date expiration = account.getMaintenanceExpirationDate();
-		return expiration == null || expiration.before(new Date());
+		return expiration != null && expiration.before(new Date());
 	}
 }
