@@ -122,6 +122,7 @@ public class MPermission extends MModel implements Serializable
             if ((perm.getAccount().getId().equals(mAccount.getId())) && (perm.getProject() == null)
                     && (perm.getPrototype() == null))
             {
+                perm.setAdmin(true);
                 found = true;
                 break;
             }
@@ -177,6 +178,10 @@ public class MPermission extends MModel implements Serializable
     public void deletePersistent()
     {
         super.deletePersistent();
+        if (userbase != null)
+        {
+            userbase.getPermissions().remove(this);
+        }
         HibernateDAOFactory.getMPermissionDAO().makeTransient(this);
     }
 

@@ -56,6 +56,21 @@ public class UsersPermissionsAndTokensTest extends DatabaseTestCase {
 	}
 
 	@Test
+	public void aMemberMadeAdminIsAdminUntilThePermissionIsDeleted() throws Exception {
+		MAccount account = newAccount("acme", null);
+		MUser user = newUser("ed", "Ed", "Itor");
+		user.getPermissions().add(new MPermission(user, account));
+		MUser readUser = reload(MUser.class, user.getId());
+		MAccount readAccount = session.get(MAccount.class, account.getId());
+		assertFalse(readAccount.isAdmin(readUser));
+		readAccount.makeAdmin(readUser);
+		assertTrue(HibernateDAOFactory.getMPermissionDAO().isAdmin(readUser, readAccount));
+		readUser.getPermissions().iterator().next().deletePersistent();
+		flushAndClear();
+		assertEquals(0, count(MPermission.class));
+	}
+
+	@Test
 	public void editorAndReviewerPermissionsAreToldApartAndSorted() throws Exception {
 		MAccount account = newAccount("acme", null);
 		MUser user = newUser("ed", "Ed", "Itor");
@@ -102,7 +117,8 @@ public class UsersPermissionsAndTokensTest extends DatabaseTestCase {
 		assertTrue(other.isAdmin() && !other.getMe() && !other.getAccountOwner());
 		assertEquals("Ed Itor", other.getCompleteName());
 		assertEquals("ed@example.com", other.getEmail());
-		assertEquals("5156901e497275d2675eb7a3859eb159", other.getEmailMD5());
+		other.setEmail("user52@example.com");
+		assertEquals("04efe7524fa1385477c84722198123dd", other.getEmailMD5());
 
 		UserBaseBean bean = UsernoteBeanFactory.buildUserOrGroupBean(session.get(MPermission.class, groupPermission.getId()).getUserbase());
 		assertTrue(bean instanceof GroupBean);

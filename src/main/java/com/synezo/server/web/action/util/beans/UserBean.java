@@ -340,7 +340,7 @@ public class UserBean extends UserBaseBean implements Serializable {
     if (this.getEmail() != null) {
       MD5encrypter md5 = MD5encrypter.getInstance(); 
       byte[] passMD5 = md5.encrypt(this.getEmail());
-      return new BigInteger(1, passMD5).toString(16);
+      return String.format("%032x", new BigInteger(1, passMD5));
     } else 
       return null;
   }
