@@ -29,7 +29,7 @@ public class FTPServerAccess implements FileServerAccessInterface {
     private static final Logger LOGGER = Logger
 	    .getLogger(FTPServerAccess.class);
 
-    public static FTPClient client = new FTPClient();
+    public FTPClient client = new FTPClient();
 
     public FTPServerAccess(URI serverURI, String username, String password) {
 	super();
@@ -54,8 +54,10 @@ public class FTPServerAccess implements FileServerAccessInterface {
 
 	} catch (SocketException e) {
 	    LOGGER.error("SocketExceptio" + e.toString());
+	    throw new FileServerAccessException("readFile", e);
 	} catch (IOException e) {
 	    LOGGER.error("IOException:" + e.toString());
+	    throw new FileServerAccessException("readFile", e);
 	} finally {
 
 	    try {
@@ -92,18 +94,20 @@ public class FTPServerAccess implements FileServerAccessInterface {
 			+ filePath);
 	    }
 
-	    FileOutputStream fos = new FileOutputStream(out);
+	    try (FileOutputStream fos = new FileOutputStream(out)) {
 
-	    client.setFileType(FTP.BINARY_FILE_TYPE);
-	    if (client.retrieveFile(filePath, fos) == false) {
-		throw new FileServerAccessException(FILE_NOT_FOUND_EXCEPTION);
+		client.setFileType(FTP.BINARY_FILE_TYPE);
+		if (client.retrieveFile(filePath, fos) == false) {
+		    throw new FileServerAccessException(FILE_NOT_FOUND_EXCEPTION);
+		}
+
 	    }
-
-	    fos.close();
 	} catch (SocketException e) {
 	    LOGGER.error("SocketExceptio" + e.toString());
+	    throw new FileServerAccessException("readFile", e);
 	} catch (IOException e) {
 	    LOGGER.error("IOException:" + e.toString());
+	    throw new FileServerAccessException("readFile", e);
 	}
 
     }
@@ -157,8 +161,10 @@ public class FTPServerAccess implements FileServerAccessInterface {
 	    readFolderPart(folderPath, destination);
 	} catch (SocketException e) {
 	    LOGGER.error("SocketException:" + e.toString());
+	    throw new FileServerAccessException("readFolder", e);
 	} catch (IOException e) {
 	    LOGGER.error("SocketException:" + e.toString());
+	    throw new FileServerAccessException("readFolder", e);
 	} finally {
 	    try {
 		if (client.isConnected()) {
@@ -206,13 +212,13 @@ public class FTPServerAccess implements FileServerAccessInterface {
 	}
 	File in = new File(filePath);
 
-	FileInputStream fis = new FileInputStream(in);
+	try (FileInputStream fis = new FileInputStream(in)) {
 
-	client.setFileType(FTP.BINARY_FILE_TYPE);
+	    client.setFileType(FTP.BINARY_FILE_TYPE);
 
-	client.storeFile(in.getName(), fis);
+	    client.storeFile(in.getName(), fis);
 
-	fis.close();
+	}
     }
 
     public void writeFile(String filePath, String destinationFilePath)
@@ -230,7 +236,7 @@ public class FTPServerAccess implements FileServerAccessInterface {
 	    File workingDir = new File(client.printWorkingDirectory().replace(
 		    "//", "/"));
 
-	    if (destinationFilePath.indexOf("/") == 1)
+	    if (destinationFilePath.indexOf("/") == -1)
 		destinationFilePath = "/" + destinationFilePath;
 	    destinationFilePath = destinationFilePath.replace("//", "/");
 
@@ -254,8 +260,10 @@ public class FTPServerAccess implements FileServerAccessInterface {
 
 	} catch (SocketException e) {
 	    LOGGER.error("SocketException:" + e.toString());
+	    throw new FileServerAccessException("writeFile", e);
 	} catch (IOException e) {
 	    LOGGER.error("SocketException:" + e.toString());
+	    throw new FileServerAccessException("writeFile", e);
 	} finally {
 	    try {
 		if (client.isConnected()) {
@@ -268,7 +276,8 @@ public class FTPServerAccess implements FileServerAccessInterface {
 
     }
 
-    public void writeFolder(String folderPath, String destination) {
+    public void writeFolder(String folderPath, String destination)
+	    throws FileServerAccessException {
 	try {
 	    if (!client.isConnected()) {
 		client.connect(serverURI.getHost());
@@ -281,8 +290,10 @@ public class FTPServerAccess implements FileServerAccessInterface {
 	    writeFolderPart(folderPath, destination);
 	} catch (SocketException e) {
 	    LOGGER.error("SocketException:" + e.toString());
+	    throw new FileServerAccessException("writeFolder", e);
 	} catch (IOException e) {
 	    LOGGER.error("SocketException:" + e.toString());
+	    throw new FileServerAccessException("writeFolder", e);
 	} finally {
 	    try {
 		if (client.isConnected()) {
@@ -360,7 +371,8 @@ public class FTPServerAccess implements FileServerAccessInterface {
     }
 
     // uploads a local folder as the server folder path, then deletes it
-    private void writeLocalFolder(File local, String path) {
+    private void writeLocalFolder(File local, String path)
+	    throws FileServerAccessException {
 	String parent = new File(path).getParent();
 	writeFolder(local.getPath(), parent != null ? parent : "");
 	FileUtils.deepDeleteDir(local.getParent());

@@ -71,7 +71,7 @@ public class LocalSystemServerAccess implements FileServerAccessInterface {
         }
         
         File destinationFile = new File(resolvePath(destinationFilePath));
-        File directory = new File(resolvePath(destinationFilePath.substring(0, destinationFilePath.lastIndexOf('/'))));
+        File directory = destinationFile.getParentFile();
         directory.mkdirs();
         try {              
             FileUtils.copyFileTo(filePathFile, destinationFile);
@@ -147,7 +147,9 @@ public class LocalSystemServerAccess implements FileServerAccessInterface {
     
     public void deleteFile(String filePath) throws FileServerAccessException {
         File filePathFile = new File(resolvePath(filePath));
-        filePathFile.delete();
+        if (!filePathFile.delete()) {
+            throw new FileServerAccessException("FILE_NOT_FOUND_EXCEPTION");
+        }
     }
     
     public void deleteFolder(String folderPath) throws FileServerAccessException {
@@ -168,7 +170,7 @@ public class LocalSystemServerAccess implements FileServerAccessInterface {
             return null;
         }
         try {
-            if (!newFolder.mkdirs()) {
+            if (!newFolder.mkdirs() && !newFolder.isDirectory()) {
                 return null;
             }
         } catch (SecurityException e) {

@@ -136,8 +136,27 @@ public class FTPServerAccessTest {
 		}
 		File otherHome = temp.newFolder("otherHome");
 		ftp.addUser("other", "pass", otherHome);
+		((FTPServerAccess) access).readFolderPart(path, temp.newFolder("part").getPath());
 		new MFTPServer("ftp://127.0.0.1/", "other", "pass").giveFileServerAccessInterface()
-				.writeFile(new File(local, "doc.txt").getPath(), "/doc.txt");
+				.writeFile(new File(local, "doc.txt").getPath(), "doc.txt");
 		assertTrue(new File(otherHome, "doc.txt").exists());
+		assertFalse(new File(home, "doc.txt").exists());
+	}
+
+	@Test
+	public void transfersWithAnUnreachableServerFail() throws Exception {
+		FileServerAccessInterface down = new MFTPServer("ftp://nowhere.invalid/", "synezo", "s3cret").giveFileServerAccessInterface();
+		try {
+			down.readFile(path + "docs/doc.txt", temp.newFolder("down").getPath());
+			fail("read from an unreachable server");
+		} catch (FileServerAccessException e) {
+			assertEquals("readFile", e.getMessage());
+		}
+		try {
+			down.writeFile(new File(local, "doc.txt").getPath(), path + "doc.txt");
+			fail("wrote to an unreachable server");
+		} catch (FileServerAccessException e) {
+			assertEquals("writeFile", e.getMessage());
+		}
 	}
 }

@@ -56,6 +56,8 @@ public class LocalSystemServerAccessTest {
 		access.writeFolder(new File(local, "site").getPath(), path + "sites");
 		assertEquals("hello", read(new File(repo, "docs/doc.txt")));
 		assertEquals("<html/>", read(new File(repo, "sites/site/pages/index.html")));
+		access.writeFile(new File(local, "doc.txt").getPath(), "doc.txt");
+		assertEquals("hello", read(new File(server, "doc.txt")));
 
 		File out = temp.newFolder("out");
 		access.readFile(path + "docs/doc.txt", out.getPath() + "/");
