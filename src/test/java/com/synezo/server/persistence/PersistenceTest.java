@@ -98,7 +98,7 @@ public class PersistenceTest extends DatabaseTestCase {
 		account.setTrackingInfo(store(tracking));
 		MGroup group = new MGroup("Reviewers", account);
 		group.getUsers().add(user);
-		store(group);
+		account.addGroup(store(group));
 		MActivation activation = store(new MActivation(user, account));
 		activation.setKey1("key");
 		MProject project = project("Web");
@@ -109,7 +109,7 @@ public class PersistenceTest extends DatabaseTestCase {
 		MWidgetLibrary library = new MWidgetLibrary("Widgets");
 		library.setAccount(account);
 		library.setFileserver(account.getFileserver());
-		store(library);
+		account.addLibrary(store(library));
 		MPlimusIPN ipn = new MPlimusIPN();
 		ipn.setContractId("2894832");
 		store(ipn);

@@ -5,10 +5,10 @@ import com.synezo.server.model.prototype.MReview;
 import com.synezo.server.model.prototype.MTest;
 import com.synezo.server.util.SimpleAuthenticator;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.net.Authenticator;
 import java.net.HttpURLConnection;
-import java.net.ProtocolException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -116,6 +116,7 @@ public class MApplicationServer extends MServer implements Serializable{
 			HttpURLConnection con = (HttpURLConnection) url.openConnection();
 			con.connect();
 			if (con.getResponseCode() != 200){
+				con.disconnect();
 				return false;
 			}
 			con.disconnect();
@@ -128,10 +129,12 @@ public class MApplicationServer extends MServer implements Serializable{
 				con.getInputStream();
 				byte readed[] =new byte[5000];
 				con.getInputStream().read(readed);
-			}catch (ProtocolException pe){
+			}catch (IOException pe){
+				con.disconnect();
 				return false;
 			}
 			if (con.getResponseCode()!=200){
+				con.disconnect();
 				return false;
 			}
 			con.disconnect();

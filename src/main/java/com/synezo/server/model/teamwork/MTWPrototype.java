@@ -87,7 +87,7 @@ public class MTWPrototype extends AbstractMPrototype {
 
 	@Transient
 	public String getRevisionsPath() {
-		return new StringBuilder().append(getPath()).append("/").append(
+		return new StringBuilder().append(getPath()).append(
 				"revisions").append("/").toString();
 	}
 

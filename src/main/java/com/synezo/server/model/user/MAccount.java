@@ -63,9 +63,9 @@ public class MAccount extends MModel implements Serializable {
 	//The owner of this account.
 	private MUser owner;
 	//Groups
-	private Set<MGroup> groups;
+	private Set<MGroup> groups = new HashSet<MGroup>();
 	//Widget Libraries
-	private Set<MWidgetLibrary> libraries;
+	private Set<MWidgetLibrary> libraries = new HashSet<MWidgetLibrary>();
 	private Long diskUsed;
 	private Long maxDiskUsed;
 	private AccountType type;

@@ -70,7 +70,7 @@ public class MUser extends MUserBase implements Serializable
     @Transient
     public String getCompleteName()
     {
-        return new StringBuilder(String.valueOf(getName())).append(" ").append(surname == null ? "" : surname).toString().trim();
+        return new StringBuilder(getName() == null ? "" : getName()).append(" ").append(surname == null ? "" : surname).toString().trim();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.synezo.server.web.action.util.beans;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -9,7 +10,7 @@ public class AccountLastActionDateBean extends BaseBean implements Serializable 
 
     private static final long serialVersionUID = -4916830601744792424L;
 
-    private static Map<Long, Date> dictionary = new HashMap<Long, Date>();
+    private static Map<Long, Date> dictionary = Collections.synchronizedMap(new HashMap<Long, Date>());
 
     private Date lastActionDate;
 

@@ -160,8 +160,8 @@ public class AccountStatusBean implements Serializable {
      */
     public int getDiskUsedPercentage() {
 
-        BigDecimal usedSpaceBD = new BigDecimal(diskUsed * 100); // bytes * 100
-        BigDecimal usedSpaceLimitBD = new BigDecimal(diskUsedLimit); // bytes
+        BigDecimal usedSpaceBD = new BigDecimal((diskUsed != null ? diskUsed : 0) * 100); // bytes * 100
+        BigDecimal usedSpaceLimitBD = new BigDecimal((diskUsedLimit != null ? diskUsedLimit : 0)); // bytes
         if (diskUsedLimit == null || diskUsedLimit == 0) {
             return 0;
         }
@@ -198,7 +198,7 @@ public class AccountStatusBean implements Serializable {
         } else if (number.endsWith("GB")) {
 	    value = (long) (Double.parseDouble(number.substring(0, number.length() - 2).trim()) * 1024 * 1024 * 1024);
         } else {
-	    value = (long) Double.parseDouble(number.substring(0, number.length() - 2).trim());
+	    value = (long) Double.parseDouble(number);
         }
 
         return value;
@@ -212,7 +212,7 @@ public class AccountStatusBean implements Serializable {
      *            the number to transform
      * @return a formatted String
      */
-    public static String humanReadableInt(Long number) {
+    public static synchronized String humanReadableInt(Long number) {
         Long absNumber = Math.abs(number);
         double result = number;
         String suffix = "";

@@ -74,6 +74,7 @@ public class BillingBeansTest extends DatabaseTestCase {
 		assertEquals("1.5GB", AccountStatusBean.humanReadableInt(1536 * MB));
 		assertEquals(1536 * MB, AccountStatusBean.parseHumanReadableInt(" 1.5 gb").longValue());
 		assertEquals(300 * MB, AccountStatusBean.parseHumanReadableInt("300MB").longValue());
+		assertEquals(4096L, AccountStatusBean.parseHumanReadableInt("4096").longValue());
 		assertEquals("600.0MB", AccountBean.humanReadableInt(600L));
 		assertEquals("2.0GB", AccountBean.humanReadableInt(2048L));
 	}
