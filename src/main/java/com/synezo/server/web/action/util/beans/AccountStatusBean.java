@@ -160,8 +160,8 @@ public class AccountStatusBean implements Serializable {
      */
     public int getDiskUsedPercentage() {
 
-        BigDecimal usedSpaceBD = new BigDecimal((diskUsed != null ? diskUsed : 0) * 100); // bytes * 100
-        BigDecimal usedSpaceLimitBD = new BigDecimal((diskUsedLimit != null ? diskUsedLimit : 0)); // bytes
+        BigDecimal usedSpaceBD = new BigDecimal(Utils.nullToZero(diskUsed) * 100); // bytes * 100
+        BigDecimal usedSpaceLimitBD = new BigDecimal(Utils.nullToZero(diskUsedLimit)); // bytes
         if (diskUsedLimit == null || diskUsedLimit == 0) {
             return 0;
         }
