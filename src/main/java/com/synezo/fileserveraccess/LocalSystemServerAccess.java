@@ -81,8 +81,8 @@ public class LocalSystemServerAccess implements FileServerAccessInterface {
     }
     
     public void writeFolder(String folderPath, String destination) throws FileServerAccessException {
-        File aux = new File(folderPath);
-        String destinationPath = resolvePath(destination + "/" + aux.getName());
+        File folder = new File(folderPath);
+        String destinationPath = resolvePath(destination + "/" + folder.getName());
         File dir = new File(destinationPath);
         if (!dir.exists()) {
             dir.mkdirs();

@@ -129,7 +129,7 @@ public class MApplicationServer extends MServer implements Serializable{
 				con.getInputStream();
 				byte readed[] =new byte[5000];
 				con.getInputStream().read(readed);
-			}catch (IOException pe){
+			}catch (IOException e){
 				con.disconnect();
 				return false;
 			}

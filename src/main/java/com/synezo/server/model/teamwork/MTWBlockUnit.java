@@ -28,8 +28,8 @@ public class MTWBlockUnit extends MModel {
 	private String type;
 
 
-	public void setBlockId(String comments) {
-		this.blockId = comments;
+	public void setBlockId(String blockId) {
+		this.blockId = blockId;
 	}
 
 	@javax.persistence.Basic

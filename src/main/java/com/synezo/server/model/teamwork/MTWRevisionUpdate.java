@@ -55,8 +55,8 @@ public class MTWRevisionUpdate extends MModel {
 		return comments;
 	}
 
-	public void setCommitter(MUser commiter) {
-		this.committer = commiter;
+	public void setCommitter(MUser committer) {
+		this.committer = committer;
 	}
 
 	@ManyToOne(fetch = FetchType.LAZY, optional = true)

@@ -475,16 +475,16 @@ public class MAccount extends MModel implements Serializable {
 	 * Add the given amount to the disk used.
 	 */
 	@Transient
-	public void increaseDiskUsed(long i) {
-		setDiskUsed(getDiskUsed() + i);
+	public void increaseDiskUsed(long amount) {
+		setDiskUsed(getDiskUsed() + amount);
 	}
 
 	/**
 	 * Subtract the given amount from the disk used, clamping it at zero.
 	 */
 	@Transient
-	public void decreaseDiskUsed(long i) {
-		setDiskUsed(getDiskUsed() - i);
+	public void decreaseDiskUsed(long amount) {
+		setDiskUsed(getDiskUsed() - amount);
 
 		if (getDiskUsed() < 0) {
 			setDiskUsed((long)0);

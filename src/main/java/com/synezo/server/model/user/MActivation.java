@@ -47,9 +47,9 @@ public class MActivation extends MModel implements Serializable
         return account;
     }
 
-    public void setAccount(MAccount t)
+    public void setAccount(MAccount account)
     {
-        account = t;
+        this.account = account;
     }
 
     @NaturalId
@@ -60,9 +60,9 @@ public class MActivation extends MModel implements Serializable
         return userbase;
     }
 
-    public void setUserbase(MUserBase p)
+    public void setUserbase(MUserBase userbase)
     {
-        userbase = p;
+        this.userbase = userbase;
     }
 
     @Basic

@@ -36,19 +36,19 @@ public class MGroup extends MUserBase implements Serializable
     {
     }
 
-    public MGroup(String username)
+    public MGroup(String name)
     {
-        super(username);
+        super(name);
     }
 
-    public MGroup(String username, MAccount account)
+    public MGroup(String name, MAccount account)
     {
-        this(username, account, GroupType.REVIEWERS);
+        this(name, account, GroupType.REVIEWERS);
     }
 
-    public MGroup(String username, MAccount account, GroupType groupType)
+    public MGroup(String name, MAccount account, GroupType groupType)
     {
-        super(username);
+        super(name);
         this.account = account;
         this.groupType = groupType;
     }
@@ -61,9 +61,9 @@ public class MGroup extends MUserBase implements Serializable
         return users;
     }
 
-    public void setUsers(Set<MUser> ts)
+    public void setUsers(Set<MUser> users)
     {
-        users = ts;
+        this.users = users;
     }
 
     private MAccount account;

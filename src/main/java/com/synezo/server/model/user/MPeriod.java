@@ -29,9 +29,9 @@ public class MPeriod extends MModel implements Serializable
     {
     }
 
-    public MPeriod(MAccount repository)
+    public MPeriod(MAccount account)
     {
-        account = repository;
+        this.account = account;
     }
 
     private MAccount account;
@@ -42,9 +42,9 @@ public class MPeriod extends MModel implements Serializable
         return account;
     }
 
-    public void setAccount(MAccount repository)
+    public void setAccount(MAccount account)
     {
-        account = repository;
+        this.account = account;
     }
 
     private Date end;

@@ -71,9 +71,9 @@ public class MPermission extends MModel implements Serializable
         return account;
     }
 
-    public void setAccount(MAccount t)
+    public void setAccount(MAccount account)
     {
-        this.account = t;
+        this.account = account;
     }
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -83,9 +83,9 @@ public class MPermission extends MModel implements Serializable
         return project;
     }
 
-    public void setProject(AbstractMProject t)
+    public void setProject(AbstractMProject project)
     {
-        this.project = t;
+        this.project = project;
     }
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -95,9 +95,9 @@ public class MPermission extends MModel implements Serializable
         return prototype;
     }
 
-    public void setPrototype(AbstractMPrototype t)
+    public void setPrototype(AbstractMPrototype prototype)
     {
-        this.prototype = t;
+        this.prototype = prototype;
     }
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -107,14 +107,14 @@ public class MPermission extends MModel implements Serializable
         return userbase;
     }
 
-    public void setUserbase(MUserBase p)
+    public void setUserbase(MUserBase userbase)
     {
-        this.userbase = p;
+        this.userbase = userbase;
     }
 
-    public static void makeAdmin(MUserBase user2, MAccount mAccount)
+    public static void makeAdmin(MUserBase user, MAccount mAccount)
     {
-        Set<MPermission> perms = user2.getPermissions();
+        Set<MPermission> perms = user.getPermissions();
         boolean found = false;
 
         for (MPermission perm : perms)
@@ -130,15 +130,15 @@ public class MPermission extends MModel implements Serializable
 
         if (!found)
         {
-            MPermission perm = new MPermission(user2, mAccount);
+            MPermission perm = new MPermission(user, mAccount);
             perm.setAdmin(true);
             perms.add(perm);
         }
     }
 
-    public static boolean isAdmin(MUserBase user2, MAccount mAccount)
+    public static boolean isAdmin(MUserBase user, MAccount mAccount)
     {
-        Set<MPermission> perms = user2.getPermissions();
+        Set<MPermission> perms = user.getPermissions();
 
         for (MPermission perm : perms)
         {
@@ -169,9 +169,9 @@ public class MPermission extends MModel implements Serializable
         }
     }
 
-    protected void setSuperuser(Boolean t)
+    protected void setSuperuser(Boolean superuser)
     {
-        this.superuser = t;
+        this.superuser = superuser;
     }
 
     @Override
@@ -185,9 +185,9 @@ public class MPermission extends MModel implements Serializable
         HibernateDAOFactory.getMPermissionDAO().makeTransient(this);
     }
 
-    public void setAdmin(Boolean t)
+    public void setAdmin(Boolean admin)
     {
-        this.admin = t;
+        this.admin = admin;
     }
 
     @Basic

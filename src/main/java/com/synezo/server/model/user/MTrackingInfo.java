@@ -25,9 +25,9 @@ public class MTrackingInfo extends MModel implements Serializable
     {
     }
 
-    public MTrackingInfo(MAccount repository)
+    public MTrackingInfo(MAccount account)
     {
-        account = repository;
+        this.account = account;
     }
 
     private MAccount account;
@@ -38,9 +38,9 @@ public class MTrackingInfo extends MModel implements Serializable
         return account;
     }
 
-    public void setAccount(MAccount repository)
+    public void setAccount(MAccount account)
     {
-        account = repository;
+        this.account = account;
     }
 
     private String clientId;

@@ -115,11 +115,11 @@ public class PlimusInvoiceBean implements Comparable<PlimusInvoiceBean> {
         this.transactionDateForHumans = transactionDateForHumans;
     }
 
-    public int compareTo(PlimusInvoiceBean arg0) {
-        int dateComparison = arg0.getTransactionDate().compareTo(this.transactionDate);
+    public int compareTo(PlimusInvoiceBean other) {
+        int dateComparison = other.getTransactionDate().compareTo(this.transactionDate);
         if (dateComparison != 0)
             return dateComparison;
-        return arg0.getId().compareTo(this.id);
+        return other.getId().compareTo(this.id);
     }
 
     public void setPlanName(String planName) {

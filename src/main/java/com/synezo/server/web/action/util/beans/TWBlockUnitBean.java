@@ -43,8 +43,8 @@ public class TWBlockUnitBean extends BaseBean {
     public TWBlockUnitBean() {
     }
 
-    public void setUser(UserBean account) {
-        this.user = account;
+    public void setUser(UserBean user) {
+        this.user = user;
     }
 
     public UserBean getUser() {

@@ -57,8 +57,8 @@ public class TWRevisionUpdateBean extends BaseBean {
 		return this.comments;
 	}
 
-	public void setComments(String description){
-		this.comments = description;
+	public void setComments(String comments){
+		this.comments = comments;
 	}
 
 	public void setRevision(int revision) {
