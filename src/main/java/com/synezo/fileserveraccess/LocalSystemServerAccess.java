@@ -67,7 +67,7 @@ public class LocalSystemServerAccess implements FileServerAccessInterface {
     public void writeFile(String filePath, String destinationFilePath) throws FileServerAccessException {
         File filePathFile = new File(filePath);
         if (!filePathFile.exists()) {
-            throw new FileServerAccessException("FILE_NOT_FOUND_EXCEPTION");
+            throw new FileServerAccessException(FILE_NOT_FOUND_EXCEPTION);
         }
         
         File destinationFile = new File(resolvePath(destinationFilePath));
@@ -148,7 +148,7 @@ public class LocalSystemServerAccess implements FileServerAccessInterface {
     public void deleteFile(String filePath) throws FileServerAccessException {
         File filePathFile = new File(resolvePath(filePath));
         if (!filePathFile.delete()) {
-            throw new FileServerAccessException("FILE_NOT_FOUND_EXCEPTION");
+            throw new FileServerAccessException(FILE_NOT_FOUND_EXCEPTION);
         }
     }
     

@@ -115,7 +115,7 @@ public class MApplicationServer extends MServer implements Serializable{
 			URL url = this.serverURI.toURL();
 			HttpURLConnection con = (HttpURLConnection) url.openConnection();
 			con.connect();
-			if (con.getResponseCode() != 200){
+			if (con.getResponseCode() != HttpURLConnection.HTTP_OK){
 				con.disconnect();
 				return false;
 			}
@@ -133,7 +133,7 @@ public class MApplicationServer extends MServer implements Serializable{
 				con.disconnect();
 				return false;
 			}
-			if (con.getResponseCode()!=200){
+			if (con.getResponseCode()!=HttpURLConnection.HTTP_OK){
 				con.disconnect();
 				return false;
 			}
