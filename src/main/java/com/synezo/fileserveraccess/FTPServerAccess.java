@@ -36,7 +36,7 @@ public class FTPServerAccess implements FileServerAccessInterface {
 	this.serverURI = serverURI;
 	this.username = username;
 	DoEncrypt encrypter = new DoEncrypt();
-	this.password = encrypter.decrypt(password.toString());
+	this.password = encrypter.decrypt(password);
     }
 
     public void readFile(String filePath, String destination)

@@ -93,7 +93,7 @@ public abstract class MServer extends MModel implements Serializable{
 	
 	public String decryptPassword(){
 		DoEncrypt encrypter=new DoEncrypt();
-		return encrypter.decrypt(this.password.toString());
+		return encrypter.decrypt(this.password);
 	}
 
 	@Transient

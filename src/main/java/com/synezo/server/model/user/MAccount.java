@@ -131,8 +131,8 @@ public class MAccount extends MModel implements Serializable {
 
 	public MAccount(MFileServer fileserver) {
 		this.fileserver = fileserver;
-		this.diskUsed = (long) 0;
-		this.lastWarningEmailSent = (long) 0;
+		this.diskUsed = 0L;
+		this.lastWarningEmailSent = 0L;
 	}
 	
 	/**
@@ -487,7 +487,7 @@ public class MAccount extends MModel implements Serializable {
 		setDiskUsed(getDiskUsed() - amount);
 
 		if (getDiskUsed() < 0) {
-			setDiskUsed((long)0);
+			setDiskUsed(0L);
 			log.error("# of disk used is negative!!! This should not happen.");
 		}
 	}
@@ -520,7 +520,7 @@ public class MAccount extends MModel implements Serializable {
 
 		if (plan.getType().equals(PlanType.LICENSES))
 		{
-			applyNewPlan(plan,(long)1,true);
+			applyNewPlan(plan,1L,true);
 		}
 		else
 		{

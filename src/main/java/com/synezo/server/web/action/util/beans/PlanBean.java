@@ -65,8 +65,7 @@ public class PlanBean extends BaseBean implements Serializable {
 	@Override
 	public int compareTo(BaseBean o) {
 		if (o instanceof PlanBean) {
-			return new Long(this.maxSizeBytes).compareTo(new Long(
-					((PlanBean) o).maxSizeBytes));
+			return Long.compare(this.maxSizeBytes, ((PlanBean) o).maxSizeBytes);
 		} else {
 			return super.compareTo(o);
 		}

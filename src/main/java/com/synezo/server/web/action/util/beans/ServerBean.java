@@ -34,7 +34,7 @@ public class ServerBean extends BaseBean {
 		this();
 		if(mServer != null) {
 			this.id = mServer.getId();
-			this.uri = mServer.getServerURI().toString();
+			this.uri = mServer.getServerURI();
 			this.username = mServer.getUsername();
 			this.password = mServer.decryptPassword();
 			

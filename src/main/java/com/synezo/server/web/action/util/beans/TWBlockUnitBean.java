@@ -32,8 +32,7 @@ public class TWBlockUnitBean extends BaseBean {
         this.id = block.getId();
         this.blockId = block.getBlockId();
         if(block.getUser() != null){
-        	UserBean userBean = UsernoteBeanFactory.buildUserBean(block.getUser());
-        	this.user = userBean;
+        	this.user = UsernoteBeanFactory.buildUserBean(block.getUser());
         }
         this.prototype = new TWPrototypeBean(block.getPrototype());
         this.unitName = block.getName();

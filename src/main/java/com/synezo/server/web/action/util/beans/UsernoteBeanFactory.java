@@ -33,8 +33,7 @@ public class UsernoteBeanFactory {
   }
   
   public static UserBean buildUserBean(MUser user) {
-    UserBean result = null;
-      result = new UserBean(user);
+    UserBean result = new UserBean(user);
     result.setCreate(user.getCreated());
     result.setDelete(user.getDeleted());
     result.setId(user.getId());
@@ -63,8 +62,6 @@ public class UsernoteBeanFactory {
   }
   
   public static  AccountBean buildAccountBean(MAccount account) {
-    AccountBean result = null;
-    result = new AccountBean(account);
-    return result;
+    return new AccountBean(account);
   }
 }
